@@ -7,6 +7,7 @@ import com.torvarex.produce.common.api.vo.ResultDTO;
 import com.torvarex.produce.common.utils.DateUtil;
 import com.torvarex.produce.common.utils.StringUtil;
 
+import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.Arrays;
@@ -14,6 +15,7 @@ import java.util.Collections;
 import java.util.List;
 
 import org.apache.commons.codec.binary.Hex;
+import org.apache.commons.codec.net.URLCodec;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 
@@ -21,15 +23,14 @@ public class NetworkService {
     private static final Logger log = LoggerFactory.getLogger(NetworkService.class);
 
     /**
-     * Returns the MD5 as 32 lowercase hex characters. getBytes() uses the platform default
-     * charset, so non-ASCII input can hash differently between JVMs. Returns "" if MD5 is
+     * Returns the MD5 of the UTF-8 bytes as 32 lowercase hex characters. Returns "" if MD5 is
      * unavailable.
      */
     public static String generateMD5(String sb) {
         try
         {
             MessageDigest md5 = MessageDigest.getInstance("MD5");
-            byte[] digest = md5.digest(sb.getBytes());
+            byte[] digest = md5.digest(sb.getBytes(StandardCharsets.UTF_8));
             return new String(new Hex().encode(digest));
         }
         catch (NoSuchAlgorithmException e)
@@ -198,8 +199,9 @@ public class NetworkService {
         params.put("tenantid",tenantId);
         params.put("sign",sign);
         params.put("timestamp",DateUtil.getCurrentDateTime());
-        // The whole JSON is sent as the value of the form field "parameter".
-        String result = HttpClientService.sendPostByURLConnection(url, "parameter=" + params.toString());
+        // The whole JSON is sent, form-encoded, as the value of the form field "parameter".
+        byte[] parameter = URLCodec.encodeUrl(null, params.toString().getBytes(StandardCharsets.UTF_8));
+        String result = HttpClientService.sendPostByURLConnection(url, "parameter=" + new String(parameter, StandardCharsets.US_ASCII));
         return result;
     }
 

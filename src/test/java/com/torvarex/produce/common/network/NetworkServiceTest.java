@@ -78,6 +78,11 @@ public class NetworkServiceTest {
         JSONArray data = (JSONArray) groups.getReturnData();
         assertEquals(2, data.size());
         assertEquals("审核组", data.getJSONObject(1).getString("groupname"));
+
+        // The form body must be URL-encoded, or "+" arrives as a space and the sign fails.
+        ResultDTO none = NetworkService.getUserWorkGroup("u+1001", "t01", KEY, SECRET, url);
+        assertEquals(0, none.getReturnCode());
+        assertEquals(0, ((JSONArray) none.getReturnData()).size());
     }
 
     @Test
