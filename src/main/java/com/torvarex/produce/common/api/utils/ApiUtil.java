@@ -75,28 +75,28 @@ public class ApiUtil {
                         if (parameterColumn.getType() == ApiConstant.ParameterType_LONG) {
                             try {
                                 data.getLong(parameterColumn.getName());
-                            } catch (Exception e2) {
+                            } catch (Exception e) {
                                 result.setCodeAndMessage(ApiConstant.CODE_PARAMETER_ERROR, "参数[" + parameterColumn.getName() + "]值不是整型");
                                 throw new RuntimeException();
                             }
                         } else if (parameterColumn.getType() == ApiConstant.ParameterType_BOOLEAN) {
                             try {
                                 data.getBoolean(parameterColumn.getName());
-                            } catch (Exception e3) {
+                            } catch (Exception e) {
                                 result.setCodeAndMessage(ApiConstant.CODE_PARAMETER_ERROR, "参数[" + parameterColumn.getName() + "]值不是boolean类型");
                                 throw new RuntimeException();
                             }
                         } else if (parameterColumn.getType() == ApiConstant.ParameterType_JSONOBJECT) {
                             try {
                                 JSONObject.parse(data.getString(parameterColumn.getName()));
-                            } catch (Exception e3) {
+                            } catch (Exception e) {
                                 result.setCodeAndMessage(ApiConstant.CODE_PARAMETER_ERROR, "参数[" + parameterColumn.getName() + "]值不是jsonobject类型");
                                 throw new RuntimeException();
                             }
                         } else if (parameterColumn.getType() == ApiConstant.ParameterType_JSONARRAY) {
                             try {
                                 JSONArray.parse(data.getString(parameterColumn.getName()));
-                            } catch (Exception e3) {
+                            } catch (Exception e) {
                                 result.setCodeAndMessage(ApiConstant.CODE_PARAMETER_ERROR, "参数[" + parameterColumn.getName() + "]值不是jsonArray类型");
                                 throw new RuntimeException();
                             }
