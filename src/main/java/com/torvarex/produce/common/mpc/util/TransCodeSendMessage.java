@@ -32,9 +32,8 @@ public class TransCodeSendMessage {
 			// The whole message travels as that one string.
 			call.setEncodingStyle("http://schemas.xmlsoap.org/soap/encoding/");
 			call.setProperty("javax.xml.soap.character-set-encoding", "UTF-8");
-			QName pa = Constants.XSD_STRING;
 			call.setReturnType(XMLType.XSD_STRING);
-			call.addParameter(new QName("urn:mpc", "strInput"), pa,
+			call.addParameter(new QName("urn:mpc", "strInput"), Constants.XSD_STRING,
 					ParameterMode.IN);
 			// 60000 ms, which is 60 seconds.
 			call.setTimeout(60000);
