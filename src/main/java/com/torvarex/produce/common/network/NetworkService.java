@@ -26,11 +26,11 @@ public class NetworkService {
      * Returns the MD5 of the UTF-8 bytes as 32 lowercase hex characters. Returns "" if MD5 is
      * unavailable.
      */
-    public static String generateMD5(String sb) {
+    public static String generateMD5(String source) {
         try
         {
             MessageDigest md5 = MessageDigest.getInstance("MD5");
-            byte[] digest = md5.digest(sb.getBytes(StandardCharsets.UTF_8));
+            byte[] digest = md5.digest(source.getBytes(StandardCharsets.UTF_8));
             return new String(new Hex().encode(digest));
         }
         catch (NoSuchAlgorithmException e)
