@@ -4,6 +4,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.torvarex.produce.common.api.vo.HttpSendResult;
 import com.torvarex.produce.common.api.vo.ResultDTO;
+import com.torvarex.produce.common.constants.ResultConstants;
 import com.torvarex.produce.common.utils.DateUtil;
 import com.torvarex.produce.common.utils.StringUtil;
 
@@ -120,7 +121,7 @@ public class NetworkService {
             String action="getAppToken";
             String resultJson = postNetworkByAction(params, url, action, appkey, appsecret, tenantid);
             JSONObject tokenJson = JSONObject.parseObject(resultJson);
-            if(0==tokenJson.getInteger("returnCode")){
+            if(ResultConstants.SUCCESS==tokenJson.getInteger("returnCode")){
                 token = tokenJson.getJSONObject("returnData").getString("token");
             }
         } catch (Exception e) {
